@@ -1,0 +1,36 @@
+package com.lorretec;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import java.util.List;
+
+public class BackupPermissionCallback implements PermissionCallback {
+
+    public final BackupDialog dialog;
+
+    public BackupPermissionCallback(BackupDialog backupDialog) {
+        this.dialog = backupDialog;
+    }
+
+    @Override
+    public void onGranted(List<String> permissionsGranted, boolean all) {
+        if (all) {
+            ToastUtils.OooO0Oo(StringCipher.decrypt("", ""));
+            dialog.backup();
+            dialog.adapter.setData(dialog.listBackups());
+        }
+    }
+
+    @Override
+    public void onDenied(List<String> permissionsDeniedForever,
+                         boolean doNotAskAgain) {
+        if (doNotAskAgain) {
+            ToastUtils.OooO0Oo(StringCipher.decrypt("", ""));
+
+            PermissionHelper.openSettings(Utils.getTopActivity(), permissionsDeniedForever);
+        } else {
+            ToastUtils.OooO0Oo(
+                    StringCipher.decrypt("", ""));
+        }
+    }
+}
