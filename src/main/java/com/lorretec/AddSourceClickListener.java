@@ -22,7 +22,7 @@ public final class AddSourceClickListener implements View.OnClickListener{
         if (url.length() == 0) {
             Toast.makeText(dialog.getContext(), StringCipher.decrypt("", ""), Toast.LENGTH_LONG).show();
         } else {
-            Message msg = new Message(15);
+            ServerMessage msg = new ServerMessage(15);
             LiveSourceBean sourceBean = new LiveSourceBean();
             sourceBean.setSourceName(name);
             sourceBean.setSourceUrl(url);

@@ -214,7 +214,7 @@ public class BackupDialog extends FullscreenDialog {
                     utils.OooO0o = AutoSizeUtils.mm2px(App.instance, 10.0F);
                     ToastUtils.OooO0O0(StringCipher.decrypt("", ""),
                             utils.OooO0oO ? 1 : 0, utils);
-                    new SuccessDialog(Utils.getTopActivity()).show();
+                    new SuccessDialog(AppUtils.getTopActivity()).show();
                     dismiss();
                 } else {
                     Toast.makeText(getContext(), StringCipher.decrypt("", ""),
@@ -323,10 +323,10 @@ public class BackupDialog extends FullscreenDialog {
     }
 
     private boolean request() {
-        boolean granted = PermissionHelper.isGranted(Utils.getTopActivity(),
+        boolean granted = PermissionHelper.isGranted(AppUtils.getTopActivity(),
                 PermissionConstants.Storage.PERMISSIONS);
         if (!granted) {
-            PermissionHelper helper = new PermissionHelper(Utils.getTopActivity());
+            PermissionHelper helper = new PermissionHelper(AppUtils.getTopActivity());
             helper.permission(PermissionConstants.Storage.PERMISSIONS);
             helper.request(new BackupPermissionCallback(this));
         }

@@ -27,7 +27,7 @@ public class BackupPermissionCallback implements PermissionCallback {
         if (doNotAskAgain) {
             ToastUtils.OooO0Oo(StringCipher.decrypt("", ""));
 
-            PermissionHelper.openSettings(Utils.getTopActivity(), permissionsDeniedForever);
+            PermissionHelper.openSettings(AppUtils.getTopActivity(), permissionsDeniedForever);
         } else {
             ToastUtils.OooO0Oo(
                     StringCipher.decrypt("", ""));

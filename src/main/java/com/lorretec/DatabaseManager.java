@@ -96,11 +96,11 @@ public class DatabaseManager {
                         .build();
             }
 
-            database.recordDao().insert(new InitRecord());
+            database.recordDao().insert(new VodRecord());
             pathFile = App.instance.getDatabasePath(targetName);
         }
 
-        FileCopier.copy(pathFile, dbFile);
+        Utils.copyFile(pathFile, dbFile);
         return true;
     }
 

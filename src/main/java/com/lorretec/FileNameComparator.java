@@ -5,7 +5,7 @@ import java.util.Comparator;
 
 public class FileNameComparator
         implements Comparator {
-    public FileNameComparator(FileBrowser browser) {}
+    public FileNameComparator(BackupDialog browser) {}
 
     @Override
     public int compare(Object obj, Object obj1) {

@@ -43,7 +43,7 @@ public class LiveMenuClickListener implements BaseQuickAdapter.OooO0o {
             state.videoView = videoView;
             state.groups = groups;
             state.channel = channel;
-            Activity topActivity  = ViewUtils.getTopActivity();
+            Activity topActivity  = AppUtils.getTopActivity();
             FloatConfig config = new FloatConfig();
             // 设置是否强制根据横竖屏显示对应的横竖屏布局。
             boolean isPortrait = topActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;

@@ -12,7 +12,7 @@ import com.V6TV.tvbox0.livg.R;
 import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.ui.activity.LivePlayActivity;
 
-public class LivePasswordDialog extends BaseDialog {
+public class LivePasswordDialog extends FullscreenDialog {
 
     public interface OnPasswordListener {
 

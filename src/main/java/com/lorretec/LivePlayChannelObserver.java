@@ -23,8 +23,8 @@ public final class LivePlayChannelObserver implements Observer {
             liveActivity.handleEmptyChannels();
         } else {
             liveActivity.hideLoading();
-            liveActivity.channelGroupList.clear();
-            liveActivity.channelGroupList.addAll(liveChannelGroupList);
+            liveActivity.channelGroups.clear();
+            liveActivity.channelGroups.addAll(liveChannelGroupList);
             liveActivity.refreshChannelGroups();
         }
     }

@@ -19,7 +19,7 @@ public final class LivePlayOptionListener implements BaseRecyclerAdapter.OnItemC
     @Override
     public final boolean onItemChildClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int i) {
         LivePlayActivity livePlayActivity = activity;
-        if (livePlayActivity.settingGroupAdapter.selectedGroupIndex == 2) {
+        if (livePlayActivity.settingGroupAdapter.selectedIndex == 2) {
             if (i == 0 || i == 1) {
                 Hawk.put(StringDecoder.decode("", ""), i);
             } else if (i == 2) {

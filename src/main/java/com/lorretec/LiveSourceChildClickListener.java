@@ -12,6 +12,8 @@ import com.github.tvbox.osc.bean.LiveSourceBean;
 import com.github.tvbox.osc.ui.activity.LivePlayActivity;
 import com.orhanobut.hawk.Hawk;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -43,7 +45,7 @@ public final class LiveSourceChildClickListener implements BaseRecyclerAdapter.O
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     dialog.getContext().startActivity(intent);
                 } else {
-                    EventDispatcher.getDefault().post(new Message(19, it));
+                    EventBus.getDefault().post(new ServerMessage(19, it));
                 }
                 break;
             case R.id.tvDel:
@@ -51,7 +53,7 @@ public final class LiveSourceChildClickListener implements BaseRecyclerAdapter.O
                 // 从缓存中删除
                 ArrayList<LiveSourceBean> fileBeans = Hawk.get(StringCipher.decrypt("", ""), new ArrayList<LiveSourceBean>());
                 IntentLauncher.checkNotNullExpression(fileBeans, StringCipher.decrypt("", ""));
-                UnaryFunction matcher = new SourceMatcher(sourceBean);
+                UnaryFunction matcher = new DeleteSourceFilter(sourceBean);
                 IntentLauncher.checkNotNull(fileBeans, StringCipher.decrypt("", ""));
                 IntentLauncher.checkNotNull(matcher, StringCipher.decrypt("", ""));
                 // 只删除第一个匹配项

@@ -4,8 +4,6 @@ import com.github.tvbox.osc.base.App;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.logging.Level;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -57,21 +55,7 @@ public class ProxyServerManager {
                 ProxyServer.port = ProxyServer.port + 1;
 
                 // shut down the server that failed to start before trying the next port
-                BaseHttpServer server = proxyServer;
-                try {
-                    BaseHttpServer.closeQuietly(server.serverSocket);
-                    BaseHttpServer.ConnectionRunner runner = (BaseHttpServer.ConnectionRunner) server.asyncRunner;
-                    for (BaseHttpServer.ClientHandler clientHandler : new ArrayList<>(runner.running)) {
-                        BaseHttpServer.closeQuietly(clientHandler.inputStream);
-                        BaseHttpServer.closeQuietly(clientHandler.socket);
-                    }
-                    Thread thread = server.serverThread;
-                    if (thread != null) {
-                        thread.join();
-                    }
-                } catch (Exception e) {
-                    BaseHttpServer.LOG.log(Level.SEVERE, "Could not stop all connections", e);
-                }
+                proxyServer.stop();
             }
         } while (ProxyServer.port < 9999);
     }

@@ -2,11 +2,13 @@ package com.lorretec;
 
 import java.util.Map;
 
-public interface RequestHandler {
-  boolean matches(HttpServer.HttpSession httpSession, String str);
+import fi.iki.elonen.NanoHTTPD;
 
-  HttpServer.HttpResponse respond(
-      HttpServer.HttpSession httpSession,
+public interface RequestHandler {
+  boolean matches(NanoHTTPD.IHTTPSession httpSession, String str);
+
+  NanoHTTPD.Response respond(
+      NanoHTTPD.IHTTPSession httpSession,
       String str,
       Map<String, String> map,
       Map<String, String> map2);

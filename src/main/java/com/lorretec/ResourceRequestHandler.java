@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
+import fi.iki.elonen.NanoHTTPD;
+
 public class ResourceRequestHandler implements RequestHandler {
 
   public final Context context;
@@ -21,27 +23,27 @@ public class ResourceRequestHandler implements RequestHandler {
   }
 
   @Override
-  public boolean matches(HttpServer.HttpSession httpSession, String str) {
-    return ((HttpServer.DefaultHttpSession) httpSession).method == HttpServer.HttpMethod.GET
+  public boolean matches(NanoHTTPD.IHTTPSession httpSession, String str) {
+    return httpSession.getMethod() == NanoHTTPD.Method.GET
         && uriPath.equalsIgnoreCase(str);
   }
 
   @Override
-  public HttpServer.HttpResponse respond(
-      HttpServer.HttpSession httpSession,
+  public NanoHTTPD.Response respond(
+      NanoHTTPD.IHTTPSession httpSession,
       String str,
       Map<String, String> map,
       Map<String, String> map2) {
     InputStream stream = context.getResources().openRawResource(resourceId);
-    HttpServer.HttpResponse httpResponse;
+    NanoHTTPD.Response httpResponse;
 
     try {
-      httpResponse = HttpServer.createResponse(
-          HttpServer.HttpResponse.Status.OK, mimeType + StringDecoder.decode("", ""),
+      httpResponse = NanoHTTPD.newFixedLengthResponse(
+          NanoHTTPD.Response.Status.OK, mimeType + StringDecoder.decode("", ""),
           stream, stream.available());
     } catch (IOException e) {
       httpResponse = ProxyServer.createTextResponse(
-              HttpServer.HttpResponse.Status.INTERNAL_ERROR,
+              NanoHTTPD.Response.Status.INTERNAL_ERROR,
               new StringBuilder(StringDecoder.decode("", "")).append(e.getMessage()).toString()
       );
     }

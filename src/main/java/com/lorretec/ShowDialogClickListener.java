@@ -18,7 +18,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         Context context = dialog.getContext();
         String message = StringCipher.decrypt("", "");
         LiveSourceReloadCallback callback = new LiveSourceReloadCallback(dialog);
-        PermissionRequest request = new PermissionRequest(context);
+        PermissionHelper request = new PermissionHelper(context);
         request.permission(PermissionGroups.Group.REQUIRED);
         request.request(new PermissionHintCallback(context, message, callback));
     }

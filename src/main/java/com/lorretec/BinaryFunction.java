@@ -1,0 +1,5 @@
+package com.lorretec;
+
+public interface BinaryFunction<A, B, R> {
+    R invoke(A first, B second);
+}

@@ -1,0 +1,5 @@
+package com.lorretec;
+
+public interface UnaryFunction<T, R> {
+    R invoke(T value);
+}
