@@ -142,8 +142,6 @@ public class LivePlayActivity extends Activity {
     }
 
     public static class EpgAdapter extends BaseRecyclerAdapter<Epginfo> {
-        public boolean replaying;
-
         public EpgAdapter() {
             super(R.layout.item_live_text);
         }
@@ -151,7 +149,6 @@ public class LivePlayActivity extends Activity {
         /** Highlights the programme at position (-1: none), replayed or not, of the given day. */
         public void updateEpg(int position, boolean replay, String date) {
             selectedIndex = position;
-            replaying = replay;
             notifyDataSetChanged();
         }
     }
