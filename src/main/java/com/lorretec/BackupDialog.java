@@ -183,11 +183,9 @@ public class BackupDialog extends FullscreenDialog {
                 Utils.copyFile(db, target);
                 File pref = new File(temp, StringCipher.decrypt("", ""));
                 byte[] data = null;
-                try {
-                    BufferedInputStream in = new BufferedInputStream(new FileInputStream(pref));
+                try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(pref))) {
                     data = new byte[in.available()];
                     in.read(data);
-                    in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     data = null;
@@ -302,15 +300,15 @@ public class BackupDialog extends FullscreenDialog {
                 if (zip.exists()) {
                     zip.delete();
                 }
-                BufferedOutputStream dest = new BufferedOutputStream(new FileOutputStream(zip));
-                dest.write(data);
-                dest.close();
+                try (BufferedOutputStream dest = new BufferedOutputStream(new FileOutputStream(zip))) {
+                    dest.write(data);
+                }
             } catch (IOException e) {
                 backupOk = false;
                 e.printStackTrace();
             }
             if (!backupOk) {
-                zipDir.delete();
+                Utils.deleteFile(zipDir);
                 Toast.makeText(getContext(), StringCipher.decrypt("", ""), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getContext(), StringCipher.decrypt("", ""), Toast.LENGTH_SHORT).show();

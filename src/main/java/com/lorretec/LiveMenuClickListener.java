@@ -12,7 +12,6 @@ import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.bean.LiveChannelGroup;
 import com.github.tvbox.osc.bean.LiveChannelItem;
 import com.github.tvbox.osc.ui.activity.LivePlayActivity;
-import com.lzf.easyfloat.data.FloatConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -44,10 +43,7 @@ public class LiveMenuClickListener implements BaseQuickAdapter.OooO0o {
             state.groups = groups;
             state.channel = channel;
             Activity topActivity  = AppUtils.getTopActivity();
-            FloatConfig config = new FloatConfig();
-            // 设置是否强制根据横竖屏显示对应的横竖屏布局。
             boolean isPortrait = topActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-            config.setForceLandscape(isPortrait);
             Context appContext = App.instance.getApplicationContext();
             EasyFloat.Builder builder;
             if (appContext instanceof Activity) {
@@ -61,6 +57,9 @@ public class LiveMenuClickListener implements BaseQuickAdapter.OooO0o {
 
             // 设置浮窗ID。
             builder.config.setFloatTag(FloatPlayerState.FLOAT_TAG);
+
+            // 设置是否强制根据横竖屏显示对应的横竖屏布局。
+            builder.config.setForceLandscape(isPortrait);
 
             // 设置浮窗显示类型。
             builder.config.setShowPattern(ShowPattern.BACKGROUND);

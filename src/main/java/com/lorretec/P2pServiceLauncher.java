@@ -23,7 +23,9 @@ import com.forcetech.service.P9PService;
 import com.github.tvbox.osc.base.App;
 import com.gsoft.mitv.MainActivity;
 
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.Headers;
 
@@ -33,7 +35,7 @@ public class P2pServiceLauncher {
         public static volatile P2pServiceLauncher instance = new P2pServiceLauncher();
     }
 
-    public final HashSet<String> connectedServices = new HashSet<>();
+    public final Set<String> connectedServices = Collections.synchronizedSet(new HashSet<>());
     public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
