@@ -13,7 +13,7 @@ public final class AppUtils {
     }
 
     public static Activity getTopActivity() {
-        return LifecycleUtils.OooO0OO != null ? LifecycleUtils.OooO0OO.get() : null;
+        return LifecycleUtils.topActivity != null ? LifecycleUtils.topActivity.get() : null;
     }
 
     /** Runs the reload on the main thread. */

@@ -52,7 +52,7 @@ public class BackupDialog extends FullscreenDialog {
             public void onItemChildClick(BaseRecyclerAdapter baseRecyclerAdapter, View view,
                                          int position) {
                 if (view.getId() == R.id.tvName) {
-                    restore2(getFilePath((String) baseRecyclerAdapter.getItem(position)));
+                    restore(getFilePath((String) baseRecyclerAdapter.getItem(position)));
                 } else if (view.getId() == R.id.tvDel) {
                     deleteFile(position, baseRecyclerAdapter);
                 }
@@ -163,7 +163,7 @@ public class BackupDialog extends FullscreenDialog {
         return result;
     }
 
-    private void restore2(String toDate) {
+    private void restore(String toDate) {
         try {
             File temp = new File(storageRoot + backupFolder + toDate);
             if (temp.exists()) {

@@ -10,14 +10,14 @@ import java.util.List;
 
 /** An adapter of one item layout: convert binds an item to its holder; items can be clicked. */
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
-    public interface OooO0o {
-        void OooO00o(BaseQuickAdapter adapter, android.view.View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, android.view.View view, int position);
     }
 
     public final int layoutId;
     public List<T> data;
     public Context mContext;
-    public OooO0o onItemClickListener;
+    public OnItemClickListener onItemClickListener;
 
     public BaseQuickAdapter(int layoutId, List<T> data) {
         this.layoutId = layoutId;
@@ -26,7 +26,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public abstract void convert(VH helper, T item);
 
-    public void setOnItemClickListener(OooO0o listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
@@ -57,7 +57,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         convert(holder, data.get(position));
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(
-                    v -> onItemClickListener.OooO00o(this, v, holder.getBindingAdapterPosition()));
+                    v -> onItemClickListener.onItemClick(this, v, holder.getBindingAdapterPosition()));
         }
     }
 }

@@ -20,7 +20,7 @@ public final class EasyFloat {
     public static final HashMap<String, FloatConfig> configs = new HashMap<>();
 
     /** Dismisses the float window with this tag, if there is one. */
-    public static void OooO00o(String tag) {
+    public static void dismiss(String tag) {
         View view = views.remove(tag);
         FloatConfig config = configs.remove(tag);
         if (view == null) {
@@ -41,7 +41,7 @@ public final class EasyFloat {
         }
 
         /** The float window can't be made, for the reason given. */
-        public void OooO0O0(String reason) {
+        public void callbackCreateFailed(String reason) {
             Log.w("EasyFloat", reason);
             if (config.getCallbacks() != null) {
                 config.getCallbacks().createdResult(false, reason, null);
@@ -49,7 +49,7 @@ public final class EasyFloat {
         }
 
         /** Makes the float window and shows it. */
-        public void OooO0OO() {
+        public void createFloat() {
             View view = config.getLayoutView() != null ? config.getLayoutView()
                     : LayoutInflater.from(activity).inflate(config.getLayoutId(), null);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
@@ -80,9 +80,9 @@ public final class EasyFloat {
         @Override
         public void permissionResult(boolean granted) {
             if (granted) {
-                OooO0OO();
+                createFloat();
             } else {
-                OooO0O0("No permission exception. You need to turn on overlay permissions.");
+                callbackCreateFailed("No permission exception. You need to turn on overlay permissions.");
             }
         }
     }

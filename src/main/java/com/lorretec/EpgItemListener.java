@@ -16,19 +16,19 @@ public class EpgItemListener implements TvRecyclerView.OnItemListener {
         this.activity=activity;
     }
     @Override
-    public void OooO00o(TvRecyclerView parent, View itemView, int position) {
+    public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
         // 无需处理
     }
 
     @Override
-    public void OooO0O0(TvRecyclerView parent, View itemView, int position) {
+    public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
         // 重新开始计时
         activity.handler.removeCallbacks(activity.hideControlsRunnable);
         activity.handler.postDelayed(activity.hideControlsRunnable, 5000);
     }
 
     @Override
-    public void OooO0OO(TvRecyclerView parent, View itemView, int position) {
+    public void onItemClick(TvRecyclerView parent, View itemView, int position) {
         Date baseDate = activity.epgDateList.selectedIndex < 0
                 ? new Date()
                 : activity.epgDateList.dates.get(activity.epgDateList.selectedIndex).getDateParamVal();
@@ -44,7 +44,7 @@ public class EpgItemListener implements TvRecyclerView.OnItemListener {
         if (currentTime.compareTo(epg.startdateTime) < 0) return;
         // 这个节目正在正在播出,回看到直播
         if (currentTime.compareTo(epg.startdateTime) >= 0 && currentTime.compareTo(epg.enddateTime) <= 0) {
-            activity.videoView.OooOOO();
+            activity.videoView.release();
             activity.isReplay = false;
             activity.playController.setChannel(activity.currentChannel);
             activity.epgAdapter.updateEpg(-1, false, activity.timeFormat.format(baseDate));
@@ -54,7 +54,7 @@ public class EpgItemListener implements TvRecyclerView.OnItemListener {
         if (currentTime.compareTo(epg.startdateTime) >= 0 && url.contains(StringCipher.decrypt("", ""))) {
             activity.handler.removeCallbacks(activity.hideControlsRunnable);
             activity.handler.postDelayed(activity.hideControlsRunnable,100);
-            activity.videoView.OooOOO();
+            activity.videoView.release();
             // 此节目已经播出完毕了，采用回看
             LivePlayActivity.epgTimeRange = startTime + StringCipher.decrypt("", "") + endTime;
             activity.isReplay = true;

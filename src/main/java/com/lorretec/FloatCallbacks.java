@@ -40,7 +40,7 @@ public class FloatCallbacks {
             state.parent.addView(videoView, 0);
             videoView.setVideoController(state.controller);
         } else {
-            videoView.OooOOO();
+            videoView.release();
         }
     }
 }

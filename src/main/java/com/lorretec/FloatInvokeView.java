@@ -36,6 +36,6 @@ public class FloatInvokeView {
         if (channel != null) {
             controller.showTip(channel.getChannelName());
         }
-        floatView.findViewById(R.id.floatClose).setOnClickListener(v -> EasyFloat.OooO00o(FloatPlayerState.FLOAT_TAG));
+        floatView.findViewById(R.id.floatClose).setOnClickListener(v -> EasyFloat.dismiss(FloatPlayerState.FLOAT_TAG));
     }
 }

@@ -64,7 +64,7 @@ public class IjkPlayer extends AbstractVideoPlayer {
             }
             mediaPlayer.setDataSource(appContext, uri, headers);
         } catch (Exception e) {
-            ((VideoView) videoView).OooO();
+            ((VideoView) videoView).onError();
         }
     }
 

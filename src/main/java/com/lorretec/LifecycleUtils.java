@@ -9,12 +9,12 @@ import java.lang.ref.WeakReference;
 /** Keeps the activity in front and whether the app is in the background. */
 public class LifecycleUtils implements Application.ActivityLifecycleCallbacks {
     /** The activity in front. */
-    public static WeakReference<Activity> OooO0OO;
+    public static WeakReference<Activity> topActivity;
     private int started;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        OooO0OO = new WeakReference<>(activity);
+        topActivity = new WeakReference<>(activity);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class LifecycleUtils implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        OooO0OO = new WeakReference<>(activity);
+        topActivity = new WeakReference<>(activity);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class LifecycleUtils implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (OooO0OO != null && OooO0OO.get() == activity) {
-            OooO0OO = null;
+        if (topActivity != null && topActivity.get() == activity) {
+            topActivity = null;
         }
     }
 }

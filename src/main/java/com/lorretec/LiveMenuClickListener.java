@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-public class LiveMenuClickListener implements BaseQuickAdapter.OooO0o {
+public class LiveMenuClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final LivePlayActivity activity;
 
     public LiveMenuClickListener(LivePlayActivity activity) {
@@ -26,7 +26,7 @@ public class LiveMenuClickListener implements BaseQuickAdapter.OooO0o {
     }
 
     @Override
-    public void OooO00o(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ViewUtils.markClicked(view);
         activity.selectMenuItem(position, false);
         if (position == 5) {
@@ -38,7 +38,7 @@ public class LiveMenuClickListener implements BaseQuickAdapter.OooO0o {
             final LiveChannelItem channel = activity.currentChannel;
             final ArrayList<LiveChannelGroup> groups = (ArrayList<LiveChannelGroup>) activity.channelGroups; // 传递直播源数据
             final int activePlayerId = LivePlayActivity.playerId; // 保存当前激活的播放器ID
-            EasyFloat.OooO00o(FloatPlayerState.FLOAT_TAG);
+            EasyFloat.dismiss(FloatPlayerState.FLOAT_TAG);
             state.videoView = videoView;
             state.groups = groups;
             state.channel = channel;
@@ -50,7 +50,7 @@ public class LiveMenuClickListener implements BaseQuickAdapter.OooO0o {
                 builder = new EasyFloat.Builder(appContext);
             } else {
                 // 优先使用前台的Activity，没有时使用应用的Context
-                WeakReference<Activity> topReference = LifecycleUtils.OooO0OO;
+                WeakReference<Activity> topReference = LifecycleUtils.topActivity;
                 Activity foregroundActivity = topReference != null ? topReference.get() : null;
                 builder = new EasyFloat.Builder(foregroundActivity != null ? foregroundActivity : appContext);
             }
@@ -75,11 +75,11 @@ public class LiveMenuClickListener implements BaseQuickAdapter.OooO0o {
             builder.config.setInvokeView(floatInvokeView);
             // 构建浮窗并显示，没有悬浮窗权限时先申请权限
             if (builder.config.getLayoutId() == null && builder.config.getLayoutView() == null) {
-                builder.OooO0O0("No layout exception. You need to set up the layout file.");
+                builder.callbackCreateFailed("No layout exception. You need to set up the layout file.");
             } else if (builder.config.getShowPattern() == ShowPattern.CURRENT_ACTIVITY) {
-                builder.OooO0OO();
+                builder.createFloat();
             } else if (PermissionUtils.checkPermission(builder.activity)) {
-                builder.OooO0OO();
+                builder.createFloat();
             } else {
                 Context builderContext = builder.activity;
                 if (builderContext instanceof Activity) {
@@ -88,7 +88,7 @@ public class LiveMenuClickListener implements BaseQuickAdapter.OooO0o {
                     hostActivity.getFragmentManager().beginTransaction().add(new PermissionFragment(), hostActivity.getLocalClassName())
                             .commitAllowingStateLoss();
                 } else {
-                    builder.OooO0O0("Context exception. Request Permission need to pass in a activity context.");
+                    builder.callbackCreateFailed("Context exception. Request Permission need to pass in a activity context.");
                 }
             }
         }

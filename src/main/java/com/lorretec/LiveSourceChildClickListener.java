@@ -70,21 +70,21 @@ public final class LiveSourceChildClickListener implements BaseRecyclerAdapter.O
                 }
                 Hawk.put(StringCipher.decrypt("", ""), fileBeans);
                 // 从数据库中删除
-                CacheDao xdao = ((AppCache.Holder) null).dao;
+                CacheDao cacheDao = ((AppCache.Holder) null).dao;
                 String key = dialog.resolveUrl(sourceBean.getSourceUrl());
-                xdao.getClass();
+                cacheDao.getClass();
                 if (key != null) {
-                    xdao.delete("key=?", new String[]{key});
+                    cacheDao.delete("key=?", new String[]{key});
                 }
                 // 从列表中删除
-                LiveSourceDialog.SourceAdapter adapter1 = dialog.getAdapter();
-                adapter1.sources.remove(position);
-                adapter1.notifyItemRemoved(position);
-                List<LiveSourceBean> list = adapter1.sources;
+                LiveSourceDialog.SourceAdapter sourceAdapter = dialog.getAdapter();
+                sourceAdapter.sources.remove(position);
+                sourceAdapter.notifyItemRemoved(position);
+                List<LiveSourceBean> list = sourceAdapter.sources;
                 if ((list != null ? list.size() : 0) == 0) {
-                    adapter1.notifyDataSetChanged();
+                    sourceAdapter.notifyDataSetChanged();
                 }
-                adapter1.notifyItemRangeChanged(position, adapter1.sources.size() - position);
+                sourceAdapter.notifyItemRangeChanged(position, sourceAdapter.sources.size() - position);
                 break;
             case R.id.tvCopy: {
                 String text = "" + dialog.resolveUrl(dialog.getAdapter().sources.get(position).getSourceUrl()) + "";
@@ -110,10 +110,10 @@ public final class LiveSourceChildClickListener implements BaseRecyclerAdapter.O
                 while (lineIterator.hasNext()) {
                     destination.add(lineIterator.next());
                 }
-                List lines1 = CollectionsHelper.optimizeReadOnlyList(destination);
+                List lineList = CollectionsHelper.optimizeReadOnlyList(destination);
                 // 过滤空白行
                 destination = new ArrayList();
-                Iterator lineIter = lines1.iterator();
+                Iterator lineIter = lineList.iterator();
                 while (lineIter.hasNext()) {
                     Object elem = lineIter.next();
                     String line = (String) elem;
@@ -121,10 +121,10 @@ public final class LiveSourceChildClickListener implements BaseRecyclerAdapter.O
                         destination.add(elem);
                     }
                 }
-                List list2 = (List) destination;
+                List nonBlankLines = (List) destination;
                 // 每个非空行的前导空白宽度
-                destination = new ArrayList(CommonHelper.collectionSizeOrDefault(list2, 10));
-                Iterator nonBlankIter = list2.iterator();
+                destination = new ArrayList(CommonHelper.collectionSizeOrDefault(nonBlankLines, 10));
+                Iterator nonBlankIter = nonBlankLines.iterator();
                 while (nonBlankIter.hasNext()) {
                     String line = (String) nonBlankIter.next();
                     int indent = 0;
@@ -144,10 +144,10 @@ public final class LiveSourceChildClickListener implements BaseRecyclerAdapter.O
                     }
                     destination.add(Integer.valueOf(indent));
                 }
-                List new_lines = (List) destination;
-                IntentLauncher.checkNotNull(new_lines, "<this>");
+                List indents = (List) destination;
+                IntentLauncher.checkNotNull(indents, "<this>");
                 // 取最小公共缩进
-                Iterator indentIter = new_lines.iterator();
+                Iterator indentIter = indents.iterator();
                 Comparable minIndent;
                 if (!indentIter.hasNext()) {
                     minIndent = null;
@@ -162,11 +162,11 @@ public final class LiveSourceChildClickListener implements BaseRecyclerAdapter.O
                 }
                 Integer minValue = (Integer) minIndent;
                 int minCommonIndent = minValue != null ? minValue.intValue() : 0;
-                int capacity = lines1.size() * 0 + text.length();
+                int capacity = lineList.size() * 0 + text.length();
                 UnaryFunction transform = IdentityFunction.INSTANCE;
-                int last = CollectionsHelper.lastIndex(lines1);
+                int last = CollectionsHelper.lastIndex(lineList);
                 destination = new ArrayList();
-                Iterator allIter = lines1.iterator();
+                Iterator allIter = lineList.iterator();
                 int i = 0;
                 while (allIter.hasNext()) {
                     Object current = allIter.next();

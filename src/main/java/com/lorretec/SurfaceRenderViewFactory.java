@@ -4,9 +4,12 @@ import android.content.Context;
 
 import com.github.tvbox.osc.player.render.SurfaceRenderView;
 
-public class SurfaceRenderViewFactory extends ju {
+import xyz.doikki.videoplayer.render.IRenderView;
+import xyz.doikki.videoplayer.render.RenderViewFactory;
+
+public class SurfaceRenderViewFactory extends RenderViewFactory {
     @Override
-    public hu OooO00o(Context context) {
+    public IRenderView createRenderView(Context context) {
         return new SurfaceRenderView(context);
     }
 }

@@ -16,13 +16,13 @@ public class TvRecyclerView extends RecyclerView {
 
     public interface OnItemListener {
         /** The item loses focus. */
-        void OooO00o(TvRecyclerView parent, View itemView, int position);
+        void onItemPreSelected(TvRecyclerView parent, View itemView, int position);
 
         /** The item gains focus. */
-        void OooO0O0(TvRecyclerView parent, View itemView, int position);
+        void onItemSelected(TvRecyclerView parent, View itemView, int position);
 
         /** The item is clicked. */
-        void OooO0OO(TvRecyclerView parent, View itemView, int position);
+        void onItemClick(TvRecyclerView parent, View itemView, int position);
     }
 
     public TvRecyclerView(Context context) {
@@ -46,12 +46,12 @@ public class TvRecyclerView extends RecyclerView {
                 view.setFocusable(true);
                 view.setOnFocusChangeListener((v, hasFocus) -> {
                     if (hasFocus) {
-                        listener.OooO0O0(parent, v, getChildAdapterPosition(v));
+                        listener.onItemSelected(parent, v, getChildAdapterPosition(v));
                     } else {
-                        listener.OooO00o(parent, v, getChildAdapterPosition(v));
+                        listener.onItemPreSelected(parent, v, getChildAdapterPosition(v));
                     }
                 });
-                view.setOnClickListener(v -> listener.OooO0OO(parent, v, getChildAdapterPosition(v)));
+                view.setOnClickListener(v -> listener.onItemClick(parent, v, getChildAdapterPosition(v)));
             }
 
             @Override

@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.lorretec.AbstractVideoPlayer;
-import com.lorretec.hu;
-import com.lorretec.ju;
 
 import java.util.Map;
+
+import xyz.doikki.videoplayer.render.IRenderView;
+import xyz.doikki.videoplayer.render.RenderViewFactory;
 
 /**
  * Stand-in for doikki's VideoView: a FrameLayout that hosts the player, the render view that its factory
@@ -22,8 +23,8 @@ public class VideoView extends FrameLayout {
 
     public int currentState = STATE_IDLE;
     public AbstractVideoPlayer player;
-    public ju renderViewFactory;
-    public hu renderView;
+    public RenderViewFactory renderViewFactory;
+    public IRenderView renderView;
     public View controller;
     public String url;
     public Map<String, String> headers;
@@ -40,7 +41,7 @@ public class VideoView extends FrameLayout {
         this.player = player;
     }
 
-    public void setRenderViewFactory(ju factory) {
+    public void setRenderViewFactory(RenderViewFactory factory) {
         renderViewFactory = factory;
     }
 
@@ -60,7 +61,7 @@ public class VideoView extends FrameLayout {
         currentState = STATE_PLAYING;
         player.initPlayer();
         player.setDataSource(url, headers);
-        renderView = renderViewFactory.OooO00o(getContext());
+        renderView = renderViewFactory.createRenderView(getContext());
         addView(renderView.getView(), 0);
         renderView.attachToPlayer(player);
         player.prepareAsync();
@@ -68,7 +69,7 @@ public class VideoView extends FrameLayout {
     }
 
     /** Releases the player and its render view. */
-    public void OooOOO() {
+    public void release() {
         if (player != null && player.mediaPlayer != null) {
             player.release();
         }
@@ -80,7 +81,7 @@ public class VideoView extends FrameLayout {
     }
 
     /** The player reports an error. */
-    public void OooO() {
+    public void onError() {
         currentState = STATE_ERROR;
     }
 

@@ -73,7 +73,7 @@ public class LiveController extends FrameLayout {
     }
 
     public void play(PlayRequest request) {
-        videoView.OooOOO();
+        videoView.release();
         videoView.setPlayer(new IjkPlayer(getContext(), ijkCode));
         videoView.setUrl(request.url, request.headers);
         videoView.start();

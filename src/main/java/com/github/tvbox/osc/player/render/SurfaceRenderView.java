@@ -6,9 +6,9 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import com.lorretec.AbstractVideoPlayer;
-import com.lorretec.hu;
+import xyz.doikki.videoplayer.render.IRenderView;
 
-public class SurfaceRenderView extends SurfaceView implements hu, SurfaceHolder.Callback {
+public class SurfaceRenderView extends SurfaceView implements IRenderView, SurfaceHolder.Callback {
     public AbstractVideoPlayer player;
 
     public SurfaceRenderView(Context context) {

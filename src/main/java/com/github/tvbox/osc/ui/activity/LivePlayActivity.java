@@ -244,7 +244,7 @@ public class LivePlayActivity extends Activity {
         LiveConfig.get().channelGroups.removeObserver(channelObserver);
         handler.removeCallbacksAndMessages(null);
         if (videoView.getParent() == findViewById(R.id.root)) {
-            videoView.OooOOO();
+            videoView.release();
         }
         super.onDestroy();
     }

@@ -1,8 +1,0 @@
-package com.lorretec;
-
-import android.content.Context;
-
-/** Makes the render view of a VideoView. */
-public abstract class ju {
-    public abstract hu OooO00o(Context context);
-}
