@@ -209,9 +209,8 @@ public class BackupDialog extends FullscreenDialog {
                         }
                     }
                     ToastUtils utils = new ToastUtils();
-                    utils.OooO0o = AutoSizeUtils.mm2px(App.instance, 10.0F);
-                    ToastUtils.OooO0O0(StringCipher.decrypt("", ""),
-                            utils.OooO0oO ? 1 : 0, utils);
+                    utils.setGravity(-1, -1, AutoSizeUtils.mm2px(App.instance, 10.0F));
+                    utils.show(StringCipher.decrypt("", ""));
                     new SuccessDialog(AppUtils.getTopActivity()).show();
                     dismiss();
                 } else {

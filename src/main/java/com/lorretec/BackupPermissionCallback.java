@@ -15,7 +15,7 @@ public class BackupPermissionCallback implements PermissionCallback {
     @Override
     public void onGranted(List<String> permissionsGranted, boolean all) {
         if (all) {
-            ToastUtils.OooO0Oo(StringCipher.decrypt("", ""));
+            ToastUtils.showShort(StringCipher.decrypt("", ""));
             dialog.backup();
             dialog.adapter.setData(dialog.listBackups());
         }
@@ -25,11 +25,11 @@ public class BackupPermissionCallback implements PermissionCallback {
     public void onDenied(List<String> permissionsDeniedForever,
                          boolean doNotAskAgain) {
         if (doNotAskAgain) {
-            ToastUtils.OooO0Oo(StringCipher.decrypt("", ""));
+            ToastUtils.showShort(StringCipher.decrypt("", ""));
 
             PermissionHelper.openSettings(AppUtils.getTopActivity(), permissionsDeniedForever);
         } else {
-            ToastUtils.OooO0Oo(
+            ToastUtils.showShort(
                     StringCipher.decrypt("", ""));
         }
     }

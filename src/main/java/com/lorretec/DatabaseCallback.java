@@ -10,12 +10,12 @@ public class DatabaseCallback extends RoomDatabase.Callback {
     @Override
     public void onCreate(@NonNull SupportSQLiteDatabase db) {
         super.onCreate(db);
-        ToastUtils.OooO0Oo(StringDecoder.decode("", ""));
+        ToastUtils.showShort(StringDecoder.decode("", ""));
     }
 
     @Override
     public void onOpen(@NonNull SupportSQLiteDatabase db) {
         super.onOpen(db);
-        ToastUtils.OooO0Oo(StringDecoder.decode("", ""));
+        ToastUtils.showShort(StringDecoder.decode("", ""));
     }
 }

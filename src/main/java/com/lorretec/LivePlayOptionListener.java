@@ -1,5 +1,6 @@
 package com.lorretec;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -30,7 +31,7 @@ public final class LivePlayOptionListener implements BaseRecyclerAdapter.OnItemC
                 Hawk.put(StringDecoder.decode("", ""), 3);
             }
             ToastUtils toastUtils = new ToastUtils();
-            toastUtils.OooO00o(0, 0, 17);
+            toastUtils.setGravity(Gravity.CENTER, 0, 0);
             StringBuilder builder = new StringBuilder()
                     .append(StringDecoder.decode("", ""));
             int selected = Hawk.get(StringDecoder.decode("", ""), Integer.valueOf(1)).intValue();
@@ -49,9 +50,9 @@ public final class LivePlayOptionListener implements BaseRecyclerAdapter.OnItemC
                 LiveOptionLabels.labels = map;
             }
             HashMap<Integer, String> labels = LiveOptionLabels.labels;
-            ToastUtils.OooO0O0(builder.append(labels.containsKey(Integer.valueOf(selected))
+            toastUtils.show(builder.append(labels.containsKey(Integer.valueOf(selected))
                     ? labels.get(Integer.valueOf(selected)) : StringDecoder.decode("", ""))
-                    .toString(), toastUtils.OooO0oO ? 1 : 0, toastUtils);
+                    .toString());
         }
         return false;
     }

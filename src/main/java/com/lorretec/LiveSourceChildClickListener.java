@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.V6TV.tvbox0.livg.R;
@@ -213,8 +214,8 @@ public final class LiveSourceChildClickListener implements BaseRecyclerAdapter.O
                 ClipData clipData = ClipData.newPlainText(null, content);
                 clipboardManager.setPrimaryClip(clipData);
                 ToastUtils utils = new ToastUtils();
-                utils.setGravity(17, 0, 0);
-                utils.OooO0OO(StringCipher.decrypt("", ""));
+                utils.setGravity(Gravity.CENTER, 0, 0);
+                utils.show(StringCipher.decrypt("", ""));
                 break;
             }
         }

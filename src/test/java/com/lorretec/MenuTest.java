@@ -1,6 +1,7 @@
 package com.lorretec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,9 +50,10 @@ public class MenuTest extends LiveTestSupport {
         assertEquals(0xFF1890FF, colorOf(groups, 2));
         assertEquals(Color.WHITE, colorOf(groups, 0));
 
+        ShadowToast.reset();
         click(activity.findViewById(R.id.settingItemList), 3, R.id.tvName);
         assertEquals(Integer.valueOf(2), Hawk.get(StringDecoder.decode("", "")));
-        assertTrue(ShadowToast.showedToast(""));
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     @Test
