@@ -2,17 +2,18 @@ package com.lorretec;
 
 import android.content.Context;
 import android.view.SurfaceHolder;
-import android.view.View;
 
 import java.util.Map;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
+import xyz.doikki.videoplayer.player.VideoView;
+
 /** A player that VideoView drives; it reports errors to {@link #videoView}. */
 public abstract class AbstractVideoPlayer {
     public final Context appContext;
     public IjkMediaPlayer mediaPlayer;
-    public View videoView;
+    public VideoView videoView;
 
     public AbstractVideoPlayer(Context context) {
         appContext = context.getApplicationContext();

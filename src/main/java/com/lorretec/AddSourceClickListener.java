@@ -15,7 +15,6 @@ public final class AddSourceClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(final View view) {
-        final LiveSourceDialog dialog = this.dialog;
         IntentLauncher.checkNotNull(dialog, StringCipher.decrypt("", ""));
         String url = StringsHelper.trim(String.valueOf(dialog.urlInput != null ? dialog.urlInput.getText() : null)).toString();
         String name = StringsHelper.trim(String.valueOf(dialog.nameInput != null ? dialog.nameInput.getText() : null)).toString();

@@ -34,7 +34,7 @@ public class EpgItemListener implements TvRecyclerView.OnItemListener {
                 : activity.epgDateList.dates.get(activity.epgDateList.selectedIndex).getDateParamVal();
         SimpleDateFormat timeZoneFormat = new SimpleDateFormat(StringCipher.decrypt("", ""));
         timeZoneFormat.setTimeZone(TimeZone.getTimeZone(StringCipher.decrypt("", "")));
-        Epginfo epg = (Epginfo) activity.epgAdapter.getItem(position);
+        Epginfo epg = activity.epgAdapter.getItem(position);
         if (epg  == null) return;
         String dateStr = timeZoneFormat.format(baseDate);
         String startTime = new StringBuilder(dateStr).append(epg.originStart.replace(StringCipher.decrypt("", ""), "")).append(StringCipher.decrypt("", "")).toString();

@@ -1,6 +1,5 @@
 package com.lorretec;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.github.tvbox.osc.ui.activity.H5Activity;
@@ -12,13 +11,11 @@ public final class H5CloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-        String str = H5Activity.url;
         IntentLauncher.launch(activity, StringDecoder.decode("", ""));
         activity.finish();
     }
 
     public H5CloseListener(H5Activity activity){
         this.activity = activity;
-    };
+    }
 }

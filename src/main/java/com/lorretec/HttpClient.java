@@ -2,8 +2,6 @@ package com.lorretec;
 
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.X509TrustManager;
-
 import okhttp3.Call;
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
@@ -21,7 +19,6 @@ public class HttpClient {
         if (SingletonHolder.instance.client != null) {
             okClient = SingletonHolder.instance.client;
         } else {
-            X509TrustManager trustManager = SslTrustManager.trustManager;
             SingletonHolder.instance.client = new OkHttpClient.Builder()
                     .connectTimeout(30 * 1000L, TimeUnit.MILLISECONDS)
                     .build();

@@ -11,8 +11,7 @@ import java.io.FileNotFoundException;
 import java.util.Map;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
-
-import xyz.doikki.videoplayer.player.VideoView;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class IjkPlayer extends AbstractVideoPlayer {
     public IJKCode code = null;
@@ -27,9 +26,9 @@ public class IjkPlayer extends AbstractVideoPlayer {
         try {
             if (path != null && !TextUtils.isEmpty(path)) {
                 if (path.startsWith(StringDecoder.decode("", ""))) {
-                    mediaPlayer.setOption(1, StringDecoder.decode("", ""), 1L);
-                    mediaPlayer.setOption(1, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                    mediaPlayer.setOption(1, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                    mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, StringDecoder.decode("", ""), 1L);
+                    mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                    mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 }
             }
         } catch (Exception e) {
@@ -39,9 +38,9 @@ public class IjkPlayer extends AbstractVideoPlayer {
         try {
             Uri uri = Uri.parse(path);
             if (uri.getScheme() != null && uri.getScheme().startsWith("rtsp")) {
-                mediaPlayer.setOption(1, "infbuf", 1L);
-                mediaPlayer.setOption(1, "rtsp_transport", "tcp");
-                mediaPlayer.setOption(1, "rtsp_flags", "prefer_tcp");
+                mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "infbuf", 1L);
+                mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_transport", "tcp");
+                mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_flags", "prefer_tcp");
             }
             if ("android.resource".equals(uri.getScheme())) {
                 AssetMediaDataSource dataSource = null;
@@ -58,40 +57,40 @@ public class IjkPlayer extends AbstractVideoPlayer {
             if (headers != null) {
                 String userAgent = headers.get("User-Agent");
                 if (!TextUtils.isEmpty(userAgent)) {
-                    mediaPlayer.setOption(1, "user_agent", userAgent);
+                    mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "user_agent", userAgent);
                     headers.remove("User-Agent");
                 }
             }
             mediaPlayer.setDataSource(appContext, uri, headers);
         } catch (Exception e) {
-            ((VideoView) videoView).onError();
+            videoView.onError();
         }
     }
 
     @Override
     public void applyOptions() {
-        mediaPlayer.setOption(4, "subtitle", 1);
-        mediaPlayer.setOption(1, "dns_cache_clear", 1);
-        mediaPlayer.setOption(1, "dns_cache_timeout", -1);
-        mediaPlayer.setOption(2, "skip_loop_filter", 48);
-        mediaPlayer.setOption(1, "fflags", "fastseek");
-        mediaPlayer.setOption(1, "http-detect-range-support", 0);
-        mediaPlayer.setOption(4, "enable-accurate-seek", 0);
-        mediaPlayer.setOption(4, "framedrop", 1);
-        mediaPlayer.setOption(4, "max-buffer-size", 15728640L);
-        mediaPlayer.setOption(4, "opensles", 0);
-        mediaPlayer.setOption(4, "overlay-format", 842225234);
-        mediaPlayer.setOption(4, "reconnect", 1);
-        mediaPlayer.setOption(4, "soundtouch", 1);
-        mediaPlayer.setOption(4, "start-on-prepared", 1);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "subtitle", 1);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "dns_cache_clear", 1);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "dns_cache_timeout", -1);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", 48);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "fflags", "fastseek");
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "http-detect-range-support", 0);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "enable-accurate-seek", 0);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 1);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max-buffer-size", 15728640L);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "opensles", 0);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "overlay-format", IjkMediaPlayer.SDL_FCC_RV32);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "reconnect", 1);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "soundtouch", 1);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 1);
         int mediaCodecMode = 0;
         if (code != null && StringDecoder.decode("", "").equals(code.getName())) {
             mediaCodecMode = 1;
         }
-        mediaPlayer.setOption(4, "mediacodec", mediaCodecMode);
-        mediaPlayer.setOption(4, "mediacodec-auto-rotate", mediaCodecMode);
-        mediaPlayer.setOption(4, "mediacodec-handle-resolution-change", mediaCodecMode);
-        mediaPlayer.setOption(4, "mediacodec-hevc", mediaCodecMode);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", mediaCodecMode);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-auto-rotate", mediaCodecMode);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-handle-resolution-change", mediaCodecMode);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-hevc", mediaCodecMode);
     }
 
     public void setOnTimedTextListener(IMediaPlayer.OnTimedTextListener listener) {

@@ -14,18 +14,16 @@ public final class LivePlayChannelObserver implements Observer {
 
     @Override
     public final void onChanged(Object data) {
-        LivePlayActivity liveActivity = activity;
         List liveChannelGroupList = (List) data;
-        liveActivity.getClass();
         if (liveChannelGroupList.isEmpty()) {
-            liveActivity.hideLoading();
-            Toast.makeText(App.instance, StringDecoder.decode("", ""), 0).show();
-            liveActivity.handleEmptyChannels();
+            activity.hideLoading();
+            Toast.makeText(App.instance, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
+            activity.handleEmptyChannels();
         } else {
-            liveActivity.hideLoading();
-            liveActivity.channelGroups.clear();
-            liveActivity.channelGroups.addAll(liveChannelGroupList);
-            liveActivity.refreshChannelGroups();
+            activity.hideLoading();
+            activity.channelGroups.clear();
+            activity.channelGroups.addAll(liveChannelGroupList);
+            activity.refreshChannelGroups();
         }
     }
 

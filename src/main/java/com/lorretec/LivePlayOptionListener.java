@@ -19,8 +19,7 @@ public final class LivePlayOptionListener implements BaseRecyclerAdapter.OnItemC
 
     @Override
     public final boolean onItemChildClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int i) {
-        LivePlayActivity livePlayActivity = activity;
-        if (livePlayActivity.settingGroupAdapter.selectedIndex == 2) {
+        if (activity.settingGroupAdapter.selectedIndex == 2) {
             if (i == 0 || i == 1) {
                 Hawk.put(StringDecoder.decode("", ""), i);
             } else if (i == 2) {
@@ -34,7 +33,7 @@ public final class LivePlayOptionListener implements BaseRecyclerAdapter.OnItemC
             toastUtils.setGravity(Gravity.CENTER, 0, 0);
             StringBuilder builder = new StringBuilder()
                     .append(StringDecoder.decode("", ""));
-            int selected = Hawk.get(StringDecoder.decode("", ""), Integer.valueOf(1)).intValue();
+            int selected = Hawk.get(StringDecoder.decode("", ""), 1);
             // Build the label table once; each call stores one label and returns the next key.
             if (LiveOptionLabels.labels == null) {
                 HashMap<Integer, String> map = new HashMap<>();
@@ -50,8 +49,8 @@ public final class LivePlayOptionListener implements BaseRecyclerAdapter.OnItemC
                 LiveOptionLabels.labels = map;
             }
             HashMap<Integer, String> labels = LiveOptionLabels.labels;
-            toastUtils.show(builder.append(labels.containsKey(Integer.valueOf(selected))
-                    ? labels.get(Integer.valueOf(selected)) : StringDecoder.decode("", ""))
+            toastUtils.show(builder.append(labels.containsKey(selected)
+                    ? labels.get(selected) : StringDecoder.decode("", ""))
                     .toString());
         }
         return false;

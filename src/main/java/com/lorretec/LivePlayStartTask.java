@@ -11,7 +11,6 @@ public final class LivePlayStartTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = LivePlayActivity.initFlag;
         activity.startPlay();
     }
 }

@@ -29,7 +29,6 @@ public final class LiveSourceChildClickListener implements BaseRecyclerAdapter.O
 
     @Override
     public void onItemChildClick(final BaseRecyclerAdapter adapter, final View view, final int position) {
-        final LiveSourceDialog dialog = this.dialog;
         IntentLauncher.checkNotNull(dialog, StringCipher.decrypt("", ""));
         final int id = view.getId();
         switch (id) {
@@ -71,7 +70,7 @@ public final class LiveSourceChildClickListener implements BaseRecyclerAdapter.O
                 }
                 Hawk.put(StringCipher.decrypt("", ""), fileBeans);
                 // 从数据库中删除
-                CacheDao cacheDao = ((AppCache.Holder) null).dao;
+                CacheDao cacheDao = AppCache.Holder.dao;
                 String key = dialog.resolveUrl(sourceBean.getSourceUrl());
                 cacheDao.getClass();
                 if (key != null) {
@@ -97,7 +96,7 @@ public final class LiveSourceChildClickListener implements BaseRecyclerAdapter.O
                 String[] delimiters = new String[] {"\r\n", "\n", "\r"};
                 IntentLauncher.checkNotNull(text, "<this>");
                 IntentLauncher.checkNotNull(delimiters, "delimiters");
-                DelimitedRangesSequence ranges = new DelimitedRangesSequence(text, 0, 0, (BinaryFunction) new DelimiterFinder(CollectionsHelper.asList(delimiters), false));
+                DelimitedRangesSequence ranges = new DelimitedRangesSequence(text, 0, 0, new DelimiterFinder(CollectionsHelper.asList(delimiters), false));
                 RangeSubstringMapper toSubstring = new RangeSubstringMapper(text);
                 IntentLauncher.checkNotNull(ranges, "<this>");
                 IntentLauncher.checkNotNull(toSubstring, "transform");
@@ -122,7 +121,7 @@ public final class LiveSourceChildClickListener implements BaseRecyclerAdapter.O
                         destination.add(elem);
                     }
                 }
-                List nonBlankLines = (List) destination;
+                List nonBlankLines = destination;
                 // 每个非空行的前导空白宽度
                 destination = new ArrayList(CommonHelper.collectionSizeOrDefault(nonBlankLines, 10));
                 Iterator nonBlankIter = nonBlankLines.iterator();
@@ -143,9 +142,9 @@ public final class LiveSourceChildClickListener implements BaseRecyclerAdapter.O
                     if (indent == -1) {
                         indent = line.length();
                     }
-                    destination.add(Integer.valueOf(indent));
+                    destination.add(indent);
                 }
-                List indents = (List) destination;
+                List indents = destination;
                 IntentLauncher.checkNotNull(indents, "<this>");
                 // 取最小公共缩进
                 Iterator indentIter = indents.iterator();
@@ -183,7 +182,7 @@ public final class LiveSourceChildClickListener implements BaseRecyclerAdapter.O
                         if (minCommonIndent < 0) {
                             String message = StringConcatHelper.concat("Requested character count ", minCommonIndent,
                                     " is less than zero.");
-                            throw new IllegalArgumentException(message.toString());
+                            throw new IllegalArgumentException(message);
                         }
                         int dropCount = line.length();
                         if (minCommonIndent <= dropCount) {

@@ -12,7 +12,6 @@ public final class LiveSourceReloadCallback implements PermissionCallback {
 
     @Override
     public final void onGranted(List list, boolean z) {
-        LiveSourceDialog dialog = this.dialog;
         IntentLauncher.checkNotNull(dialog, StringCipher.decrypt("", ""));
         AppUtils.reload(dialog.reloadRequest);
     }

@@ -19,7 +19,6 @@ public final class OpenH5ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final LiveSourceDialog dialog = this.dialog;
         IntentLauncher.checkNotNull(dialog, StringCipher.decrypt("", ""));
         Intent intent = new Intent();
         String extraKey = StringCipher.decrypt("", "");

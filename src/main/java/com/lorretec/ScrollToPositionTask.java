@@ -15,8 +15,6 @@ public final class ScrollToPositionTask implements Runnable {
 
     @Override
     public void run() {
-        final LiveSourceDialog dialog = this.dialog;
-        final IntRef positionRef = this.positionRef;
         IntentLauncher.checkNotNull(dialog, StringCipher.decrypt("", ""));
         IntentLauncher.checkNotNull(positionRef, StringCipher.decrypt("", ""));
         TvRecyclerView view = dialog.sourceList;

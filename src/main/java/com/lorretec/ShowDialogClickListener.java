@@ -13,7 +13,6 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final LiveSourceDialog dialog = this.dialog;
         IntentLauncher.checkNotNull(dialog, StringCipher.decrypt("", ""));
         Context context = dialog.getContext();
         String message = StringCipher.decrypt("", "");

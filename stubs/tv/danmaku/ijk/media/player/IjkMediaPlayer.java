@@ -14,6 +14,12 @@ import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
  * headers and display, and decodes and plays nothing.
  */
 public class IjkMediaPlayer implements IMediaPlayer {
+    public static final int OPT_CATEGORY_FORMAT = 1;
+    public static final int OPT_CATEGORY_CODEC = 2;
+    public static final int OPT_CATEGORY_PLAYER = 4;
+    /** The RV32 pixel format's four-character code. */
+    public static final int SDL_FCC_RV32 = 0x32335652;
+
     public static boolean dotOpen;
     public static int dotPort;
 

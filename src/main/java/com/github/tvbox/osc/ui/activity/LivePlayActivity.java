@@ -64,8 +64,6 @@ import xyz.doikki.videoplayer.player.VideoView;
 public class LivePlayActivity extends Activity {
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
-    /** Read at start by the start task and the idle handler. */
-    public static int initFlag;
     public static String epgTimeRange;
     public static int epgDurationSeconds;
     /** Counts the live screens made, so a float window knows whether its screen is still the active one. */
