@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Job 8 and DatabaseManager: the backup dialog, opened from the menu. The backup folder, file and database
+ * DatabaseManager and the backup dialog, opened from the menu. The backup folder, file and database
  * names are hidden strings, so backups lie in the storage root, and backing up and restoring stop where the
  * database's empty name is used.
  */

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Job 3: the group and channel menus, a locked group and its password, choosing a channel. */
+/** The group and channel menus, a locked group and its password, choosing a channel. */
 public class ChannelsTest extends LiveTestSupport {
     private LivePasswordDialog openLockedGroup(TvRecyclerView groups) {
         item(groups, 1).performClick();

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 5: the programme guide of the current channel, opened from the menu. */
+/** The programme guide of the current channel, opened from the menu. */
 public class EpgTest extends LiveTestSupport {
     private void openGuide() {
         startWithSource();

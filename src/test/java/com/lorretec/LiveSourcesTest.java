@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: the live-source dialog that the live screen opens when it has no source. */
+/** The live-source dialog that the live screen opens when it has no source. */
 public class LiveSourcesTest extends LiveTestSupport {
     private LiveSourceDialog open() {
         activity = Robolectric.buildActivity(LivePlayActivity.class).setup().get();

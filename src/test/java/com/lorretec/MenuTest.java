@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 6 and 7: the menu of the live screen, its settings and its float window. */
+/** The menu of the live screen, its settings and its float window. */
 public class MenuTest extends LiveTestSupport {
     private void openMenuItem(int position) {
         startWithSource();

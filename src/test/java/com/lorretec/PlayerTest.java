@@ -26,7 +26,7 @@ import java.time.Duration;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Job 4: channels play through LiveController, VideoView and IjkPlayer; p2p URLs go through their engine. */
+/** Channels play through LiveController, VideoView and IjkPlayer; p2p URLs go through their engine. */
 public class PlayerTest extends LiveTestSupport {
     private IjkMediaPlayer play(String url) {
         activity.playController.play(new PlayRequest(url));

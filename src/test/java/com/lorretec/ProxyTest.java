@@ -11,7 +11,7 @@ import okhttp3.Headers;
 import okhttp3.Response;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-/** Jobs 9 and 10: the local server and HttpClient. */
+/** The local server and HttpClient. */
 public class ProxyTest extends LiveTestSupport {
     @Test
     public void proxyStartsOnTheFirstFreePortAndServesItsPage() throws Exception {
