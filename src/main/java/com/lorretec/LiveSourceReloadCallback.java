@@ -11,13 +11,13 @@ public final class LiveSourceReloadCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onGranted(List list, boolean z) {
+    public final void onGranted(List granted, boolean all) {
         IntentLauncher.checkNotNull(dialog, StringCipher.decrypt("", ""));
         AppUtils.reload(dialog.reloadRequest);
     }
 
     @Override
-    public void onDenied(List list, boolean z) {
-        PermissionCallbackDefaults.onDenied(this, list, z);
+    public void onDenied(List denied, boolean never) {
+        PermissionCallbackDefaults.onDenied(this, denied, never);
     }
 }

@@ -5,11 +5,11 @@ import java.util.Map;
 import fi.iki.elonen.NanoHTTPD;
 
 public interface RequestHandler {
-  boolean matches(NanoHTTPD.IHTTPSession httpSession, String str);
+  boolean matches(NanoHTTPD.IHTTPSession httpSession, String uri);
 
   NanoHTTPD.Response respond(
       NanoHTTPD.IHTTPSession httpSession,
-      String str,
-      Map<String, String> map,
-      Map<String, String> map2);
+      String uri,
+      Map<String, String> headers,
+      Map<String, String> params);
 }

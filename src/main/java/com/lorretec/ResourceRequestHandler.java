@@ -23,17 +23,17 @@ public class ResourceRequestHandler implements RequestHandler {
   }
 
   @Override
-  public boolean matches(NanoHTTPD.IHTTPSession httpSession, String str) {
+  public boolean matches(NanoHTTPD.IHTTPSession httpSession, String uri) {
     return httpSession.getMethod() == NanoHTTPD.Method.GET
-        && uriPath.equalsIgnoreCase(str);
+        && uriPath.equalsIgnoreCase(uri);
   }
 
   @Override
   public NanoHTTPD.Response respond(
       NanoHTTPD.IHTTPSession httpSession,
-      String str,
-      Map<String, String> map,
-      Map<String, String> map2) {
+      String uri,
+      Map<String, String> headers,
+      Map<String, String> params) {
     InputStream stream = context.getResources().openRawResource(resourceId);
     NanoHTTPD.Response httpResponse;
 
